@@ -5,6 +5,7 @@ import com.badlogic.gdx.maps.objects.RectangleMapObject;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Rectangle;
 import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationState.TrackEntry;
 import com.esotericsoftware.spine.AnimationStateData;
 import com.esotericsoftware.spine.Event;
 import com.esotericsoftware.spine.Skeleton;
@@ -117,10 +118,10 @@ public class Trap extends VerticalEnemy {
 	/**
 	 * Switches track 0 when animation events named "idle" or "down" fire.
 	 */
-	class StateListener implements AnimationState.AnimationStateListener {
+	class StateListener extends AnimationState.AnimationStateAdapter {
 
 		@Override
-		public void event(int trackIndex, Event event) {
+		public void event(TrackEntry entry, Event event) {
 			if (event.getData().getName().equals("idle")) {
 				state.setAnimation(0, "idle", true);
 			}
@@ -130,15 +131,15 @@ public class Trap extends VerticalEnemy {
 		}
 
 		@Override
-		public void complete(int trackIndex, int loopCount) {
+		public void complete(TrackEntry entry) {
 		}
 
 		@Override
-		public void start(int trackIndex) {
+		public void start(TrackEntry entry) {
 		}
 
 		@Override
-		public void end(int trackIndex) {
+		public void end(TrackEntry entry) {
 		}
 	}
 }
