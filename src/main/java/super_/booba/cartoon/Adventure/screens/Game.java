@@ -69,7 +69,13 @@ public class Game extends ScreenAdapter {
 	@Override
 	public void render(float delta) {
 		update(Math.min(delta, 1 / 30f));
-		draw();
+		// After a restart a new Game stands in this one's place.
+		if (m.getScreen() == this) draw();
+	}
+
+	@Override
+	public void hide() {
+		map.dispose();
 	}
 
 	public void update(float delta) {

@@ -117,6 +117,20 @@ public class PlayerTest extends LevelTest {
 		assertFalse(far.active);
 	}
 
+	// Fires from the left of the turtle, with Evil just behind it.
+	void fireAtTurtleAndEvil(int weapon, boolean evilHit) {
+		g.player.getPowerUp(weapon);
+		Turtle turtle = find(Turtle.class);
+		Evil evil = find(Evil.class);
+		evil.boundingBox.setPosition(turtle.boundingBox.x + 60, turtle.boundingBox.y);
+		putPlayer(turtle.boundingBox.x - 100, 140);
+		frames(1);
+		tap(Keys.SPACE);
+		frames(25);
+		assertTrue(turtle.flying);
+		assertEquals(evilHit, evil.flying);
+	}
+
 	@Test
 	public void theCannonShootsBallsThatBreakBlocksAndHitTheFirstEnemy() {
 		tap(Keys.SPACE);
@@ -132,30 +146,13 @@ public class PlayerTest extends LevelTest {
 		assertEquals(50, g.score);
 		assertEquals(4, count(TileScatter.class));
 
-		Turtle turtle = find(Turtle.class);
-		Evil evil = find(Evil.class);
-		evil.boundingBox.setPosition(turtle.boundingBox.x + 60, turtle.boundingBox.y);
-		putPlayer(turtle.boundingBox.x - 150, 140);
-		frames(1);
-		tap(Keys.SPACE);
-		frames(20);
-		assertTrue(turtle.flying);
-		assertFalse(evil.flying);
+		fireAtTurtleAndEvil(RandomItem.POWER_CANNON, false);
 		assertEquals(150, g.score);
 	}
 
 	@Test
 	public void theSwordSlicesThroughSeveralEnemies() {
-		g.player.getPowerUp(RandomItem.POWER_SWORD);
-		Turtle turtle = find(Turtle.class);
-		Evil evil = find(Evil.class);
-		evil.boundingBox.setPosition(turtle.boundingBox.x + 60, turtle.boundingBox.y);
-		putPlayer(turtle.boundingBox.x - 100, 140);
-		frames(1);
-		tap(Keys.SPACE);
-		frames(25);
-		assertTrue(turtle.flying);
-		assertTrue(evil.flying);
+		fireAtTurtleAndEvil(RandomItem.POWER_SWORD, true);
 	}
 
 	@Test
