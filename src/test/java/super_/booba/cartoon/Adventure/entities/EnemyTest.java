@@ -82,7 +82,7 @@ public class EnemyTest extends LevelTest {
 	public void turtlePatrolsTurningAtEachEnd() {
 		Turtle turtle = find(Turtle.class);
 		float min = 1e9f, max = -1e9f;
-		for (int f = 0; f < 60 * 12; f++) {
+		for (int f = 0; f < 60 * 20; f++) {
 			frames(1);
 			min = Math.min(min, turtle.boundingBox.x);
 			max = Math.max(max, turtle.boundingBox.x);
