@@ -42,7 +42,7 @@ public class Platform extends DynamicObject {
             endPoint = r.x + r.width - tile_width*g.mapLayer.getTileWidth();
         }
         else {
-            startPoint = r.y;
+            startPoint = r.y + 35;
             // Vertical platforms use a fixed 35-unit height for their top stop.
             endPoint = r.y + r.height - 35;
         }

@@ -40,7 +40,7 @@ public class Toast extends DynamicObject {
 		if (activated) {
 			// Extends at 15/s, so full length in about 0.07 s; retracts at 7/s in about 0.14 s.
 			if ((timer+= delta * 15) > 1) { timer = 1; activated = false; }
-		} else if (timer > 0)  { timer-= delta * 7; }
+		} else if (timer > 0)  { timer = Math.max(timer - delta * 7, 0); }
 	}
 
 	@Override

@@ -53,6 +53,8 @@ public class GameTest extends LevelTest {
 		}
 		for (int i = 0; i < 2; i++) {
 			assertEquals(platforms[i].startPoint, min[i], 0);
+			// The lift's area starts on the ground: drawn 35 below its box, it comes down onto it.
+			if (!platforms[i].horizontal) assertEquals(140, min[i] - 35, 0);
 			assertEquals(platforms[i].endPoint, max[i], 0);
 			assertTrue(turns[i] >= 3);
 		}

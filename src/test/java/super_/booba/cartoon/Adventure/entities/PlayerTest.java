@@ -168,6 +168,8 @@ public class PlayerTest extends LevelTest {
 		}
 		assertTrue(top - 175 > toast.force * toast.force / 3000 - 20);
 		assertTrue(sprung);
+		// Retracted back to its rest length, not past it.
+		assertEquals(0, toast.timer, 0);
 	}
 
 	@Test
