@@ -13,9 +13,8 @@ import super_.booba.cartoon.Adventure.values.Physics;
 public abstract class DynamicObject {
 
 	public Game g;
-	// Short names a and b stand for the same Assets and SpriteBatch.
-	public Assets assets, a;
-	public SpriteBatch batch, b;
+	public Assets assets;
+	public SpriteBatch batch;
 	public ShapeRenderer debug;
 	// Cleared once the object is done; the Game then drops it.
 	public boolean active = true;
@@ -28,8 +27,8 @@ public abstract class DynamicObject {
 
 	public DynamicObject(Game g) {
 		this.g = g;
-		assets = a = g.m.assets;
-		batch = b = g.m.batch;
+		assets = g.m.assets;
+		batch = g.m.batch;
 		debug = g.m.debug;
 	}
 

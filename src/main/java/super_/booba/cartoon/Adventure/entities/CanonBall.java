@@ -43,12 +43,12 @@ public class CanonBall extends DynamicObject {
 	public void destroyed(float force, float sourceX) {
 		throwOff(boundingCircle.x, force, sourceX);
 		g.addScore(boundingCircle.x, boundingCircle.y, 50);
-		g.playSound(a.enemy_hitS, 1f);
+		g.playSound(assets.enemy_hitS, 1f);
 	}
 
 	@Override
 	public void draw() {
-		b.draw(a.canonBallR, boundingCircle.x - RADIUS, boundingCircle.y - RADIUS, RADIUS, RADIUS, 2 * RADIUS, 2 * RADIUS, 1, 1, rotation);
+		batch.draw(assets.canonBallR, boundingCircle.x - RADIUS, boundingCircle.y - RADIUS, RADIUS, RADIUS, 2 * RADIUS, 2 * RADIUS, 1, 1, rotation);
 	}
 
 	@Override

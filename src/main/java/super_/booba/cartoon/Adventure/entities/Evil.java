@@ -30,12 +30,12 @@ public class Evil extends VerticalEnemy {
 	public void destroyed(float force, float sourceX) {
 		super.destroyed(force, sourceX);
 		g.addScore(boundingBox.x + boundingBox.width / 2, boundingBox.y + boundingBox.height / 2, 100);
-		g.playSound(a.enemy_hitS, 1f);
+		g.playSound(assets.enemy_hitS, 1f);
 	}
 
 	@Override
 	public void draw() {
-		b.draw(a.evilR, boundingBox.x, boundingBox.y, WIDTH / 2, HEIGHT / 2, WIDTH, HEIGHT, 1, 1, rotation);
+		batch.draw(assets.evilR, boundingBox.x, boundingBox.y, WIDTH / 2, HEIGHT / 2, WIDTH, HEIGHT, 1, 1, rotation);
 	}
 
 	@Override

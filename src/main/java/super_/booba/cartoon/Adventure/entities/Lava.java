@@ -48,7 +48,7 @@ public class Lava extends VerticalEnemy{
     public void destroyed(float force, float sourceX){
         super.destroyed(force,sourceX);
         g.addScore(boundingBox.x + boundingBox.width/2, boundingBox.y+ boundingBox.height/2, 50);
-        g.playSound(a.enemy_hitS, 1f);
+        g.playSound(assets.enemy_hitS, 1f);
     }
 
     public void hit(){
@@ -56,11 +56,11 @@ public class Lava extends VerticalEnemy{
     }
 
     public void draw(){
-        b.draw(a.fireballR,
-                boundingBox.x - a.getTextureWidth(a.fireballR)/2 + boundingBox.width/2,     // X
-                boundingBox.y - a.getTextureHeight(a.fireballR)/2 + boundingBox.height/2,   // Y
-                a.getTextureWidth(a.fireballR)/2, a.getTextureHeight(a.fireballR)/2,   // originX, originY
-                a.getTextureWidth(a.fireballR), a.getTextureHeight(a.fireballR),              // width, height
+        batch.draw(assets.fireballR,
+                boundingBox.x - assets.getTextureWidth(assets.fireballR)/2 + boundingBox.width/2,     // X
+                boundingBox.y - assets.getTextureHeight(assets.fireballR)/2 + boundingBox.height/2,   // Y
+                assets.getTextureWidth(assets.fireballR)/2, assets.getTextureHeight(assets.fireballR)/2,   // originX, originY
+                assets.getTextureWidth(assets.fireballR), assets.getTextureHeight(assets.fireballR),              // width, height
                 0.8f, 0.8f,                                                                 // scale
                 rotation);
 
@@ -69,25 +69,25 @@ public class Lava extends VerticalEnemy{
 
         // Spark orbits at 1.5 times the ball's spin in the opposite direction, turning twice as
         // fast on its own axis.
-        b.draw(a.fireballR,
-                boundingBox.x - a.getTextureWidth(a.fireballR)/2 + boundingBox.width/2  +
+        batch.draw(assets.fireballR,
+                boundingBox.x - assets.getTextureWidth(assets.fireballR)/2 + boundingBox.width/2  +
                         MathUtils.cosDeg(-rotation*1.5f)*25*dst,     // X
-                boundingBox.y - a.getTextureHeight(a.fireballR)/2 + boundingBox.height/2  +
+                boundingBox.y - assets.getTextureHeight(assets.fireballR)/2 + boundingBox.height/2  +
                         MathUtils.sinDeg(-rotation*1.5f)*25*dst,   // Y
-                a.getTextureWidth(a.fireballR)/2, a.getTextureHeight(a.fireballR)/2,   // originX, originY
-                a.getTextureWidth(a.fireballR), a.getTextureHeight(a.fireballR),              // width, height
+                assets.getTextureWidth(assets.fireballR)/2, assets.getTextureHeight(assets.fireballR)/2,   // originX, originY
+                assets.getTextureWidth(assets.fireballR), assets.getTextureHeight(assets.fireballR),              // width, height
                 0.3f, 0.3f,                                                                 // scale
                 2*rotation);                                                               // rotation
 
         // Second spark offset by 90 degrees before the 1.5 factor, so the two sparks stay 135
         // degrees apart.
-        b.draw(a.fireballR,
-                boundingBox.x - a.getTextureWidth(a.fireballR)/2 + boundingBox.width/2  +
+        batch.draw(assets.fireballR,
+                boundingBox.x - assets.getTextureWidth(assets.fireballR)/2 + boundingBox.width/2  +
                         MathUtils.cosDeg((-rotation+90)*1.5f)*25*dst,     // X
-                boundingBox.y - a.getTextureHeight(a.fireballR)/2 + boundingBox.height/2  +
+                boundingBox.y - assets.getTextureHeight(assets.fireballR)/2 + boundingBox.height/2  +
                         MathUtils.sinDeg((-rotation+90)*1.5f)*25*dst,   // Y
-                a.getTextureWidth(a.fireballR)/2, a.getTextureHeight(a.fireballR)/2,   // originX, originY
-                a.getTextureWidth(a.fireballR), a.getTextureHeight(a.fireballR),              // width, height
+                assets.getTextureWidth(assets.fireballR)/2, assets.getTextureHeight(assets.fireballR)/2,   // originX, originY
+                assets.getTextureWidth(assets.fireballR), assets.getTextureHeight(assets.fireballR),              // width, height
                 0.3f, 0.3f,                                                                 // scale
                 2*rotation);                                                                // rotation
 

@@ -24,7 +24,7 @@ public class Piranha extends VerticalEnemy{
         Rectangle r = ((RectangleMapObject)object).getRectangle();
         startPoint = r.y;
         // Top stop leaves room for the full fish texture height, not the 35-unit box.
-        endPoint = r.y + r.height - a.getTextureHeight(a.fishR[0]);
+        endPoint = r.y + r.height - assets.getTextureHeight(assets.fishR[0]);
 
         boundingBox.set(r.x + g.mapLayer.getTileWidth()/2 - WIDTH/2, r.y, WIDTH, HEIGHT);
 
@@ -38,7 +38,7 @@ public class Piranha extends VerticalEnemy{
     public void destroyed(float force, float sourceX){
         super.destroyed(force,sourceX);
         g.addScore(boundingBox.x + boundingBox.width/2, boundingBox.y+ boundingBox.height/2, 50);
-        g.playSound(a.enemy_hitS, 1f);
+        g.playSound(assets.enemy_hitS, 1f);
     }
 
     public void update(float delta){
@@ -75,18 +75,18 @@ public class Piranha extends VerticalEnemy{
             rotation = velocityY*0.6f - 90;
             if(rotation<-180) rotation = -180;
         }
-        TextureRegion[] fish = a.fishR;
+        TextureRegion[] fish = assets.fishR;
         // Level types 1 and 3 swap in colored fish; any other value uses the default set.
         if(g.levelType == 1)
-            fish = a.fishRedR;
+            fish = assets.fishRedR;
         else if(g.levelType == 3)
-            fish = a.fishTealR;
+            fish = assets.fishTealR;
 
-        b.draw(fish[frame],
-                boundingBox.x - a.getTextureWidth(a.fishR[0])/2 + boundingBox.width/2,     // X
-                boundingBox.y - a.getTextureHeight(a.fishR[0])/2 + boundingBox.height/2,   // Y
-                a.getTextureWidth(a.fishR[0])/2, a.getTextureHeight(a.fishR[0])/2,   // originX, originY
-                a.getTextureWidth(a.fishR[0]), a.getTextureHeight(a.fishR[0]),              // width, height
+        batch.draw(fish[frame],
+                boundingBox.x - assets.getTextureWidth(assets.fishR[0])/2 + boundingBox.width/2,     // X
+                boundingBox.y - assets.getTextureHeight(assets.fishR[0])/2 + boundingBox.height/2,   // Y
+                assets.getTextureWidth(assets.fishR[0])/2, assets.getTextureHeight(assets.fishR[0])/2,   // originX, originY
+                assets.getTextureWidth(assets.fishR[0]), assets.getTextureHeight(assets.fishR[0]),              // width, height
                 0.8f, 0.8f,                                                                 // scale
                 rotation);
     }

@@ -177,22 +177,22 @@ public class Platform extends DynamicObject {
         if(tile_width > 1) {
             for(int i = 0; i < tile_width; i++) {
                 if(i == 0)
-                    b.draw(texture[1], boundingBox.x, boundingBox.y - 35,
-                            a.getTextureWidth(texture[1]),
-                            a.getTextureHeight(texture[1]));
+                    batch.draw(texture[1], boundingBox.x, boundingBox.y - 35,
+                            assets.getTextureWidth(texture[1]),
+                            assets.getTextureHeight(texture[1]));
                 else if(i < tile_width - 1)
-                    b.draw(texture[2], boundingBox.x + i * g.mapLayer.getTileWidth(), boundingBox.y - 35,
-                            a.getTextureWidth(texture[2]),
-                            a.getTextureHeight(texture[2]));
+                    batch.draw(texture[2], boundingBox.x + i * g.mapLayer.getTileWidth(), boundingBox.y - 35,
+                            assets.getTextureWidth(texture[2]),
+                            assets.getTextureHeight(texture[2]));
                 else
-                    b.draw(texture[3], boundingBox.x + i * g.mapLayer.getTileWidth(), boundingBox.y - 35,
-                            a.getTextureWidth(texture[3]),
-                            a.getTextureHeight(texture[3]));
+                    batch.draw(texture[3], boundingBox.x + i * g.mapLayer.getTileWidth(), boundingBox.y - 35,
+                            assets.getTextureWidth(texture[3]),
+                            assets.getTextureHeight(texture[3]));
             }
         }
         else {
-            b.draw(texture[0], boundingBox.x, boundingBox.y - 35, a.getTextureWidth(texture[0]),
-                    a.getTextureHeight(texture[0]));
+            batch.draw(texture[0], boundingBox.x, boundingBox.y - 35, assets.getTextureWidth(texture[0]),
+                    assets.getTextureHeight(texture[0]));
         }
     }
 

@@ -204,7 +204,7 @@ public class Player extends DynamicObject {
 	@Override
 	public void draw() {
 		// A negative width mirrors the player when it faces left.
-		b.draw(a.playerR, right ? boundingBox.x : boundingBox.x + WIDTH, boundingBox.y, right ? WIDTH : -WIDTH, HEIGHT);
+		batch.draw(assets.playerR, right ? boundingBox.x : boundingBox.x + WIDTH, boundingBox.y, right ? WIDTH : -WIDTH, HEIGHT);
 	}
 
 	@Override

@@ -123,7 +123,7 @@ public class PlayerProjectile extends DynamicObject{
                 int tileY = g.th.getTileY(bounds.y);
 
                 if (g.th.tileContainsProperty(tileX, tileY, "destructible")) {
-                    g.playSound(a.blockS, 1f);
+                    g.playSound(assets.blockS, 1f);
                     g.destroyBlock(tileX, tileY, g.boxScatterR, 0.8f);
                     g.addScore((tileX + 0.5f) * g.mapLayer.getTileWidth(), (tileY + 0.5f) * g.mapLayer.getTileHeight(), 50);
                 }
@@ -209,23 +209,23 @@ public class PlayerProjectile extends DynamicObject{
         if(slice){
             // Margin of one texture size beyond the camera view, so the shot leaves the screen
             // fully before it is dropped.
-            if (rect.x < g.camHandler.getCam().position.x - g.camHandler.getCam().viewportWidth/2 - a.getTextureWidth(a.sliceR)
+            if (rect.x < g.camHandler.getCam().position.x - g.camHandler.getCam().viewportWidth/2 - assets.getTextureWidth(assets.sliceR)
                 ||
-                    rect.x > g.camHandler.getCam().position.x + g.camHandler.getCam().viewportWidth/2 + a.getTextureWidth(a.sliceR)
+                    rect.x > g.camHandler.getCam().position.x + g.camHandler.getCam().viewportWidth/2 + assets.getTextureWidth(assets.sliceR)
                 ||
-                    rect.y > g.camHandler.getCam().position.y + g.camHandler.getCam().viewportHeight/2 + a.getTextureHeight(a.sliceR)
+                    rect.y > g.camHandler.getCam().position.y + g.camHandler.getCam().viewportHeight/2 + assets.getTextureHeight(assets.sliceR)
                 ||
-                    rect.y < g.camHandler.getCam().position.y - g.camHandler.getCam().viewportHeight/2 - a.getTextureHeight(a.sliceR))
+                    rect.y < g.camHandler.getCam().position.y - g.camHandler.getCam().viewportHeight/2 - assets.getTextureHeight(assets.sliceR))
                 active = false;
         }
         else {
-            if (bounds.x < g.camHandler.getCam().position.x - g.camHandler.getCam().viewportWidth / 2 - a.getTextureWidth(a.ballR)
+            if (bounds.x < g.camHandler.getCam().position.x - g.camHandler.getCam().viewportWidth / 2 - assets.getTextureWidth(assets.ballR)
                     ||
-                    bounds.x > g.camHandler.getCam().position.x + g.camHandler.getCam().viewportWidth / 2 + a.getTextureWidth(a.ballR)
+                    bounds.x > g.camHandler.getCam().position.x + g.camHandler.getCam().viewportWidth / 2 + assets.getTextureWidth(assets.ballR)
                     ||
-                    bounds.y > g.camHandler.getCam().position.y + g.camHandler.getCam().viewportHeight / 2 + a.getTextureHeight(a.ballR)
+                    bounds.y > g.camHandler.getCam().position.y + g.camHandler.getCam().viewportHeight / 2 + assets.getTextureHeight(assets.ballR)
                     ||
-                    bounds.y < g.camHandler.getCam().position.y - g.camHandler.getCam().viewportHeight / 2 - a.getTextureHeight(a.ballR))
+                    bounds.y < g.camHandler.getCam().position.y - g.camHandler.getCam().viewportHeight / 2 - assets.getTextureHeight(assets.ballR))
                 active = false;
         }
     }
@@ -255,42 +255,42 @@ public class PlayerProjectile extends DynamicObject{
     public void destroyed(float force, float sourceX){
         // Stops movement and starts the explosion animation in move.
         flying = false;
-        g.playSound(a.boomS, 1f);
+        g.playSound(assets.boomS, 1f);
     }
 
     public void draw(){
-        b.setColor(1,1,1,alpha);
+        batch.setColor(1,1,1,alpha);
         if(slice){
-            b.draw(a.sliceR,
-                    rect.x + rect.width /2 - a.getTextureWidth(a.sliceR)/2,
-                    rect.y + rect.height /2 - a.getTextureHeight(a.sliceR)/2,
-                    a.getTextureWidth(a.sliceR)/2,
-                    a.getTextureHeight(a.sliceR)/2,
-                    a.getTextureWidth(a.sliceR),
-                    a.getTextureHeight(a.sliceR),
+            batch.draw(assets.sliceR,
+                    rect.x + rect.width /2 - assets.getTextureWidth(assets.sliceR)/2,
+                    rect.y + rect.height /2 - assets.getTextureHeight(assets.sliceR)/2,
+                    assets.getTextureWidth(assets.sliceR)/2,
+                    assets.getTextureHeight(assets.sliceR)/2,
+                    assets.getTextureWidth(assets.sliceR),
+                    assets.getTextureHeight(assets.sliceR),
                     scale,
                     scale,
                     angle
             );
             // Tint reset so later draws are not faded.
-            b.setColor(1,1,1,1);
+            batch.setColor(1,1,1,1);
         }
         else {
             if(flying)
-                b.draw(a.ballR,
-                        bounds.x - a.getTextureWidth(a.ballR) / 2,                                  // X
-                        bounds.y - a.getTextureHeight(a.ballR) / 2,                                 // Y
-                        a.getTextureWidth(a.ballR) / 2, a.getTextureHeight(a.ballR) / 2,     // originX, originY
-                        a.getTextureWidth(a.ballR), a.getTextureHeight(a.ballR),                // width, height
+                batch.draw(assets.ballR,
+                        bounds.x - assets.getTextureWidth(assets.ballR) / 2,                                  // X
+                        bounds.y - assets.getTextureHeight(assets.ballR) / 2,                                 // Y
+                        assets.getTextureWidth(assets.ballR) / 2, assets.getTextureHeight(assets.ballR) / 2,     // originX, originY
+                        assets.getTextureWidth(assets.ballR), assets.getTextureHeight(assets.ballR),                // width, height
                         0.2f, 0.2f,                                                         // scale
                         angle);
             else
-                b.draw(a.expR[frame],
+                batch.draw(assets.expR[frame],
                         bounds.x - (!right ? 80 : -80) / 2,              // X
                         bounds.y - 35,                             // Y
                         (!right ? 80 : -80),    // width, negative mirrors the explosion
                         70);                        // height
-            b.setColor(1,1,1,1);
+            batch.setColor(1,1,1,1);
         }
 
     }

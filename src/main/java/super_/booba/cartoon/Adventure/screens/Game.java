@@ -160,9 +160,9 @@ public class Game extends ScreenAdapter {
 
 		@Override
 		public void draw() {
-			a.font.setColor(1, 1, 1, alpha);
-			a.font.draw(b, text, x, y);
-			a.font.setColor(1, 1, 1, 1);
+			assets.font.setColor(1, 1, 1, alpha);
+			assets.font.draw(batch, text, x, y);
+			assets.font.setColor(1, 1, 1, 1);
 		}
 
 		@Override
