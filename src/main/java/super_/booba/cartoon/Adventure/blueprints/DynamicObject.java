@@ -27,9 +27,9 @@ public abstract class DynamicObject {
 
 	public DynamicObject(Game g) {
 		this.g = g;
-		assets = g.m.assets;
-		batch = g.m.batch;
-		debug = g.m.debug;
+		assets = g.main.assets;
+		batch = g.main.batch;
+		debug = g.main.debug;
 	}
 
 	public abstract void update(float delta);

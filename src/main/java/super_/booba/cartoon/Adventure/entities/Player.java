@@ -81,15 +81,15 @@ public class Player extends DynamicObject {
 	}
 
 	void checkVerticalCollision() {
-		int x0 = g.th.getTileX(boundingBox.x + 1), x1 = g.th.getTileX(boundingBox.x + WIDTH - 1);
+		int x0 = g.tileHandler.getTileX(boundingBox.x + 1), x1 = g.tileHandler.getTileX(boundingBox.x + WIDTH - 1);
 		if (velocityY <= 0) {
-			int row = g.th.getTileY(boundingBox.y);
+			int row = g.tileHandler.getTileY(boundingBox.y);
 			if (solid(x0, x1, row, row)) {
 				boundingBox.y = (row + 1) * g.mapLayer.getTileHeight();
 				playerOnGround();
 			}
 		} else {
-			int row = g.th.getTileY(boundingBox.y + HEIGHT);
+			int row = g.tileHandler.getTileY(boundingBox.y + HEIGHT);
 			if (solid(x0, x1, row, row)) {
 				boundingBox.y = row * g.mapLayer.getTileHeight() - HEIGHT;
 				hitHead();
@@ -158,14 +158,14 @@ public class Player extends DynamicObject {
 	}
 
 	public void checkLeftSideCollision() {
-		int x = g.th.getTileX(boundingBox.x);
-		if (solid(x, x, g.th.getTileY(boundingBox.y + 1), g.th.getTileY(boundingBox.y + HEIGHT - 1)))
+		int x = g.tileHandler.getTileX(boundingBox.x);
+		if (solid(x, x, g.tileHandler.getTileY(boundingBox.y + 1), g.tileHandler.getTileY(boundingBox.y + HEIGHT - 1)))
 			boundingBox.x = (x + 1) * g.mapLayer.getTileWidth();
 	}
 
 	public void checkRightSideCollision() {
-		int x = g.th.getTileX(boundingBox.x + WIDTH);
-		if (solid(x, x, g.th.getTileY(boundingBox.y + 1), g.th.getTileY(boundingBox.y + HEIGHT - 1)))
+		int x = g.tileHandler.getTileX(boundingBox.x + WIDTH);
+		if (solid(x, x, g.tileHandler.getTileY(boundingBox.y + 1), g.tileHandler.getTileY(boundingBox.y + HEIGHT - 1)))
 			boundingBox.x = x * g.mapLayer.getTileWidth() - WIDTH;
 	}
 

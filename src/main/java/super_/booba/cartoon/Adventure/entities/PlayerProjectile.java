@@ -119,10 +119,10 @@ public class PlayerProjectile extends DynamicObject{
 
                 // Block destruction is tested against the ball's centre tile on every pass through
                 // the object loop, not only after an enemy hit.
-                int tileX = g.th.getTileX(bounds.x);
-                int tileY = g.th.getTileY(bounds.y);
+                int tileX = g.tileHandler.getTileX(bounds.x);
+                int tileY = g.tileHandler.getTileY(bounds.y);
 
-                if (g.th.tileContainsProperty(tileX, tileY, "destructible")) {
+                if (g.tileHandler.tileContainsProperty(tileX, tileY, "destructible")) {
                     g.playSound(assets.blockS, 1f);
                     g.destroyBlock(tileX, tileY, g.boxScatterR, 0.8f);
                     g.addScore((tileX + 0.5f) * g.mapLayer.getTileWidth(), (tileY + 0.5f) * g.mapLayer.getTileHeight(), 50);

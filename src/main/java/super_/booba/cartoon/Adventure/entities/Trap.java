@@ -107,7 +107,7 @@ public class Trap extends VerticalEnemy {
 		skel.setY(boundingBox.y - 10);
 		state.apply(skel);
 		skel.updateWorldTransform();
-		g.m.renderer.draw(batch, skel);
+		g.main.renderer.draw(batch, skel);
 	}
 
 	@Override

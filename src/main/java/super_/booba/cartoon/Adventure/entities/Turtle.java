@@ -102,7 +102,7 @@ public class Turtle extends HorizontalEnemy {
 		if (rotation > 0) skel.findBone("root").setRotation(rotation); 
 		state.apply(skel);
 		skel.updateWorldTransform();
-		g.m.renderer.draw(batch, skel);
+		g.main.renderer.draw(batch, skel);
 
 	}
 	

@@ -27,11 +27,11 @@ import super_.booba.cartoon.Adventure.handlers.TileHandler;
  */
 public class Game extends ScreenAdapter {
 
-	public Main m;
+	public Main main;
 	public int level, levelType;
 	public TiledMap map;
 	public TiledMapTileLayer mapLayer;
-	public TileHandler th;
+	public TileHandler tileHandler;
 	public CamHandler camHandler;
 	public Player player;
 	public Array<DynamicObject> objects = new Array<>();
@@ -40,20 +40,20 @@ public class Game extends ScreenAdapter {
 	public boolean showDebug;
 	OrthogonalTiledMapRenderer mapRenderer;
 
-	public Game(Main m, int level) {
-		this.m = m;
+	public Game(Main main, int level) {
+		this.main = main;
 		this.level = level;
 		map = new TmxMapLoader().load("maps/level" + level + ".tmx");
 		mapLayer = (TiledMapTileLayer) map.getLayers().get("tiles");
 		levelType = Integer.parseInt(map.getProperties().get("levelType", String.class));
-		boxScatterR = m.assets.boxScatterR;
-		th = new TileHandler(this);
+		boxScatterR = main.assets.boxScatterR;
+		tileHandler = new TileHandler(this);
 		for (MapObject o : map.getLayers().get("objects").getObjects()) {
 			switch (o.getProperties().get("type", String.class)) {
 			case "player": player = new Player(this, o); break;
 			case "lava": objects.add(new Lava(this, o)); break;
 			case "piranha": objects.add(new Piranha(this, o)); break;
-			case "platform": objects.add(new Platform(this, o, m.assets.platformR)); break;
+			case "platform": objects.add(new Platform(this, o, main.assets.platformR)); break;
 			case "randombox": objects.add(new RandomBox(this, o)); break;
 			case "toast": objects.add(new Toast(this, o)); break;
 			case "trap": objects.add(new Trap(this, o)); break;
@@ -63,14 +63,14 @@ public class Game extends ScreenAdapter {
 			}
 		}
 		camHandler = new CamHandler(this);
-		mapRenderer = new OrthogonalTiledMapRenderer(map, m.batch);
+		mapRenderer = new OrthogonalTiledMapRenderer(map, main.batch);
 	}
 
 	@Override
 	public void render(float delta) {
 		update(Math.min(delta, 1 / 30f));
 		// After a restart a new Game stands in this one's place.
-		if (m.getScreen() == this) draw();
+		if (main.getScreen() == this) draw();
 	}
 
 	@Override
@@ -91,24 +91,24 @@ public class Game extends ScreenAdapter {
 	void draw() {
 		ScreenUtils.clear(0.4f, 0.6f, 0.9f, 1);
 		OrthographicCamera cam = camHandler.getCam();
-		m.batch.setProjectionMatrix(cam.combined);
-		m.batch.begin();
+		main.batch.setProjectionMatrix(cam.combined);
+		main.batch.begin();
 		for (DynamicObject o : objects) if (o.drawOrder == -1) o.draw();
-		m.batch.end();
+		main.batch.end();
 		mapRenderer.setView(cam);
 		mapRenderer.render();
-		m.batch.begin();
+		main.batch.begin();
 		for (DynamicObject o : objects) if (o.drawOrder != -1) o.draw();
 		player.draw();
-		m.assets.font.draw(m.batch, "Score " + score + "   Health " + player.health,
+		main.assets.font.draw(main.batch, "Score " + score + "   Health " + player.health,
 				cam.position.x - cam.viewportWidth / 2 + 20, cam.position.y + cam.viewportHeight / 2 - 20);
-		m.batch.end();
+		main.batch.end();
 		if (showDebug) {
-			m.debug.setProjectionMatrix(cam.combined);
-			m.debug.begin(ShapeType.Line);
+			main.debug.setProjectionMatrix(cam.combined);
+			main.debug.begin(ShapeType.Line);
 			for (DynamicObject o : objects) o.drawDebug();
 			player.drawDebug();
-			m.debug.end();
+			main.debug.end();
 		}
 	}
 
@@ -116,7 +116,7 @@ public class Game extends ScreenAdapter {
 	 * Starts this level again.
 	 */
 	public void restart() {
-		m.setScreen(new Game(m, level));
+		main.setScreen(new Game(main, level));
 	}
 
 	public void addScore(float x, float y, int points) {

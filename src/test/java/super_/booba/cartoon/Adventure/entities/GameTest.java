@@ -62,7 +62,7 @@ public class GameTest extends LevelTest {
 
 	@Test
 	public void destroyBlockEmptiesTheCellAndThrowsFragmentsThatFade() {
-		assertTrue(g.th.tileContainsProperty(17, 2, "destructible"));
+		assertTrue(g.tileHandler.tileContainsProperty(17, 2, "destructible"));
 		g.destroyBlock(17, 2, g.boxScatterR, 0.8f);
 		assertNull(g.mapLayer.getCell(17, 2));
 		assertEquals(g.boxScatterR.length, count(TileScatter.class));
