@@ -7,6 +7,7 @@ import com.badlogic.gdx.math.Rectangle;
 
 import super_.booba.cartoon.Adventure.blueprints.DynamicObject;
 import super_.booba.cartoon.Adventure.screens.Game;
+import super_.booba.cartoon.Adventure.values.Physics;
 
 /**
  * Map box that bounces when hit and, on landing, spawns one RandomItem centred on its top edge;
@@ -59,7 +60,7 @@ public class RandomBox extends DynamicObject {
 			// Velocity drops by 1500 units/s², so a launch of 200 returns to rest after about 0.27
 			// s.
 			offsetY += velocity * delta;
-			velocity-= 60 * delta * 25;
+			velocity-= 60 * delta * Physics.PLAYER_GRAVITY;
 			if (offsetY < 0) {
 				offsetY = 0;
 				boxJumping = false;

@@ -38,7 +38,7 @@ public class RandomItem extends DynamicObject {
 		active = true;
 		miniAlpha = 1;
 		// Inclusive range, one of the six POWER_* ids; draw has a case for each.
-		item = MathUtils.random(1, 6);
+		item = MathUtils.random(POWER_CANNON, POWER_HEALTH);
 		// Rise distance is the cannon icon's height for every item type.
 		HEIGHT = assets.getTextureHeight(assets.powerCannonR);
 	}

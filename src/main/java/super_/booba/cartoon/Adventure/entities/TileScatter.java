@@ -6,6 +6,7 @@ import com.badlogic.gdx.math.Vector2;
 
 import super_.booba.cartoon.Adventure.blueprints.DynamicObject;
 import super_.booba.cartoon.Adventure.screens.Game;
+import super_.booba.cartoon.Adventure.values.Physics;
 
 /**
  * Tile fragment thrown upward with random spin that fades out and deactivates.
@@ -38,7 +39,7 @@ public class TileScatter extends DynamicObject {
 	public void update(float delta) {
 		position.x+= velX * delta;
 		// Gravity of 900 units/s².
-		velY-= 15 * delta * 60;
+		velY-= Physics.OBJ_GRAVITY * delta * 60;
 		position.y += velY * delta;
 		rotation+= rotVel * delta;
 		// Holds full opacity for 0.5 s, then fades over 1 s.

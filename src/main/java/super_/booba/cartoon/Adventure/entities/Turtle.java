@@ -10,6 +10,7 @@ import com.esotericsoftware.spine.Skeleton;
 
 import super_.booba.cartoon.Adventure.blueprints.HorizontalEnemy;
 import super_.booba.cartoon.Adventure.screens.Game;
+import super_.booba.cartoon.Adventure.values.Physics;
 
 /**
  * Patrolling enemy; the first hit makes it hide in its shell, the second makes it fall off-screen.
@@ -80,7 +81,7 @@ public class Turtle extends HorizontalEnemy {
 	@Override
 	public void updateDeathAnimation() {
 	// Pops up at velocity 100, then falls under 900 units/s² and is removed below y = -200.
-	velocityY-= delta * 60 * 15;
+	velocityY-= delta * 60 * Physics.OBJ_GRAVITY;
 	boundingBox.y+= velocityY * delta;
 	if (boundingBox.y < -200) active = false;
 	}
