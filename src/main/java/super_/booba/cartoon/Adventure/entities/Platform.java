@@ -61,9 +61,9 @@ public class Platform extends DynamicObject {
         // Rounded up to a whole unit per frame, so any positive speed moves at least 1 unit.
         int ceil = MathUtils.ceil(speed * delta);
         if(horizontal && moveRight || !horizontal && moveUp)
-            actualSpeed = 1 * ceil;
+            actualSpeed = ceil;
         else
-            actualSpeed = -1 * ceil;
+            actualSpeed = -ceil;
 
         if(horizontal){
             moveHorizontal();

@@ -59,8 +59,6 @@ public class Toast extends DynamicObject {
 	}
 	
 	final float springLength(float t) {
-		if (t == 0) t = 0;
-		else if (t == 1) t= 1;
 		// Returns t unchanged for every input.
 		return t;
 	}

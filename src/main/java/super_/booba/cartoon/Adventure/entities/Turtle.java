@@ -73,7 +73,7 @@ public class Turtle extends HorizontalEnemy {
 		super.update(delta);
 		moveHorizontal();
 		// Walk animation time advances in proportion to movement speed.
-		if (Math.abs(actualSpeed) > 0) state.update(Math.abs(actualSpeed) * delta * 1); 
+		if (Math.abs(actualSpeed) > 0) state.update(Math.abs(actualSpeed) * delta); 
 		else state.update(delta);
 		if (!solid && !flying) updateDeathAnimation();
 	}
